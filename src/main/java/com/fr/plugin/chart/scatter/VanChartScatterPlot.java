@@ -329,7 +329,7 @@ public class VanChartScatterPlot extends VanChartLinePlot {
 
     @Override
     public void buidExecuteSequenceList(List ret, Calculator cal) {
-        super.dealFormula(cal);
+        super.buidExecuteSequenceList(ret, cal);
         if (getLegend() != null && getLegend() instanceof VanChartScatterLegend) {
             ((VanChartScatterLegend) getLegend()).buidExecuteSequenceList(ret, cal);
         }

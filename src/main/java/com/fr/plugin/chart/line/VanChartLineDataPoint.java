@@ -1,0 +1,208 @@
+package com.fr.plugin.chart.line;
+
+import com.fr.base.Utils;
+import com.fr.base.background.ColorBackground;
+import com.fr.chart.base.AttrAlpha;
+import com.fr.chart.base.ChartConstants;
+import com.fr.data.condition.CommonCondition;
+import com.fr.general.ComparatorUtils;
+import com.fr.general.FRFont;
+import com.fr.json.JSONException;
+import com.fr.json.JSONObject;
+import com.fr.plugin.chart.base.AttrLabel;
+import com.fr.plugin.chart.base.VanChartAttrMarker;
+import com.fr.plugin.chart.glyph.VanChartDataPoint;
+import com.fr.stable.ArrayUtils;
+import com.fr.stable.StableUtils;
+import com.fr.stable.web.Repository;
+
+import java.awt.Color;
+import java.awt.Font;
+
+/**
+ * A point of a line plot: its category (the x value) and series, its value, and the marker,
+ * alpha and default label that the plot and the glyph give it.
+ */
+public class VanChartLineDataPoint extends VanChartDataPoint {
+
+    private static final FRFont OUTSIDE_FONT = FRFont.getInstance("SansSerif", Font.PLAIN, 9, Color.DARK_GRAY);
+    private static final FRFont INSIDE_FONT = FRFont.getInstance("SansSerif", Font.PLAIN, 9, Color.WHITE);
+
+    /** The label of the plot's default condition, used when the point has no label of its own. */
+    protected AttrLabel defaultAttrLabel;
+
+    private int categoryIndex;
+    private int seriesIndex;
+    private double value;
+    private boolean valueIsNull = false;
+    private String categoryName;
+    private String categoryOriginalName;
+    private String seriesName;
+    private String seriesOriginalName;
+    private AttrAlpha alpha;
+    private VanChartAttrMarker attrMarker;
+
+    public AttrLabel getDefaultAttrLabel() {
+        return defaultAttrLabel;
+    }
+
+    public void setDefaultAttrLabel(AttrLabel defaultAttrLabel) {
+        this.defaultAttrLabel = defaultAttrLabel;
+    }
+
+    public int getCategoryIndex() {
+        return categoryIndex;
+    }
+
+    public void setCategoryIndex(int categoryIndex) {
+        this.categoryIndex = categoryIndex;
+    }
+
+    public int getSeriesIndex() {
+        return seriesIndex;
+    }
+
+    public void setSeriesIndex(int seriesIndex) {
+        this.seriesIndex = seriesIndex;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+
+    public boolean isValueIsNull() {
+        return valueIsNull;
+    }
+
+    public void setValueIsNull(boolean valueIsNull) {
+        this.valueIsNull = valueIsNull;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getCategoryOriginalName() {
+        return categoryOriginalName;
+    }
+
+    public void setCategoryOriginalName(String categoryOriginalName) {
+        this.categoryOriginalName = categoryOriginalName;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
+    }
+
+    public String getSeriesOriginalName() {
+        return seriesOriginalName;
+    }
+
+    public void setSeriesOriginalName(String seriesOriginalName) {
+        this.seriesOriginalName = seriesOriginalName;
+    }
+
+    public AttrAlpha getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(AttrAlpha alpha) {
+        this.alpha = alpha;
+    }
+
+    public VanChartAttrMarker getAttrMarker() {
+        return attrMarker;
+    }
+
+    public void setAttrMarker(VanChartAttrMarker attrMarker) {
+        this.attrMarker = attrMarker;
+    }
+
+    /**
+     * The x value: the category name as a number, else the category index.
+     */
+    public double getXValue() {
+        Number x = Utils.string2Number(categoryName);
+        return x == null ? categoryIndex : x.doubleValue();
+    }
+
+    /**
+     * Whether the label sits outside the marker (dark text) rather than inside it (light text).
+     */
+    public boolean isOutside() {
+        return true;
+    }
+
+    public FRFont getOutSideCateAndSeriesFont() {
+        return OUTSIDE_FONT;
+    }
+
+    public FRFont getInSideCateAndSeriesFont() {
+        return INSIDE_FONT;
+    }
+
+    public FRFont getOutSideValueAndPercentFont() {
+        return OUTSIDE_FONT;
+    }
+
+    public FRFont getInSideValueAndPercentFont() {
+        return INSIDE_FONT;
+    }
+
+    /**
+     * Condition columns: series and category names, the value; otherwise the point itself.
+     */
+    @Override
+    public Object toResult(CommonCondition condition) {
+        String columnName = condition.getColumnName();
+        if (ComparatorUtils.equals(columnName, ChartConstants.SERIES_NAME) || ArrayUtils.contains(ChartConstants.SERIES_NAME_KEYS, columnName)) {
+            return seriesName;
+        } else if (ComparatorUtils.equals(columnName, ChartConstants.CATEGORY_NAME) || ArrayUtils.contains(ChartConstants.CATEGORY_NAME_KEYS, columnName)) {
+            return categoryName;
+        } else if (ComparatorUtils.equals(columnName, ChartConstants.VALUE) || ArrayUtils.contains(ChartConstants.VALUE_KEYS, columnName)) {
+            return value;
+        }
+        return this;
+    }
+
+    /**
+     * The point for the web client: x, y ("-" when missing), names, its own tooltip and label,
+     * then colour and alpha.
+     */
+    public JSONObject toJSONObject(Repository repo) throws JSONException {
+        JSONObject jo = JSONObject.create();
+        jo.put("x", getXValue());
+        jo.put("y", valueIsNull ? "-" : (Object) value);
+        jo.put("seriesName", seriesName);
+        jo.put("categoryName", categoryName);
+        if (tooltip != null) {
+            jo.put("tooltip", tooltip.toJSONObject(repo));
+        }
+        if (label != null) {
+            jo.put("dataLabels", label.toJSONObject(repo));
+        }
+        addColorAndAlphaJSON(jo);
+        return jo;
+    }
+
+    protected void addColorAndAlphaJSON(JSONObject jo) throws JSONException {
+        if (color != null && color.getSeriesBackground() instanceof ColorBackground) {
+            jo.put("color", StableUtils.javaColorToCSSColor(((ColorBackground) color.getSeriesBackground()).getColor()));
+        }
+        if (alpha != null) {
+            jo.put("opacity", alpha.getAlpha());
+        }
+    }
+}
