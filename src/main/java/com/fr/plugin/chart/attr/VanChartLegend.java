@@ -24,8 +24,9 @@ public class VanChartLegend extends Legend {
     private int position = SwingConstants.RIGHT;
     private boolean legendVisible = true;
     private boolean floating = false;
-    private double floatPercentX = 0;
-    private double floatPercentY = 0;
+    /** Where a floating legend sits, in percent of the chart's width and height. */
+    private int floatPercentX = 0;
+    private int floatPercentY = 0;
     private double maxHeight = 30;
     private boolean limitSize = false;
 
@@ -64,19 +65,19 @@ public class VanChartLegend extends Legend {
         this.floating = floating;
     }
 
-    public double getFloatPercentX() {
+    public int getFloatPercentX() {
         return floatPercentX;
     }
 
-    public void setFloatPercentX(double floatPercentX) {
+    public void setFloatPercentX(int floatPercentX) {
         this.floatPercentX = floatPercentX;
     }
 
-    public double getFloatPercentY() {
+    public int getFloatPercentY() {
         return floatPercentY;
     }
 
-    public void setFloatPercentY(double floatPercentY) {
+    public void setFloatPercentY(int floatPercentY) {
         this.floatPercentY = floatPercentY;
     }
 

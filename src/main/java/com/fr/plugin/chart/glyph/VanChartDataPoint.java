@@ -9,7 +9,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 
 /**
- * A point of the plug-in's charts: its own label and tooltip (custom conditions), and its colours.
+ * A point of the plug-in's charts: its series and category, its value, its own label and tooltip
+ * (custom conditions), and its colours.
  */
 public class VanChartDataPoint extends DataPoint {
 
@@ -17,6 +18,91 @@ public class VanChartDataPoint extends DataPoint {
     protected AttrTooltip tooltip;
     protected Color defaultColor;
     protected AttrBackground color;
+
+    private int categoryIndex;
+    private int seriesIndex;
+    private double value;
+    private boolean valueIsNull = false;
+    private String categoryName;
+    private String categoryOriginalName;
+    private String seriesName;
+    private String seriesOriginalName;
+    private double percentage;
+
+    public int getCategoryIndex() {
+        return categoryIndex;
+    }
+
+    public void setCategoryIndex(int categoryIndex) {
+        this.categoryIndex = categoryIndex;
+    }
+
+    public int getSeriesIndex() {
+        return seriesIndex;
+    }
+
+    public void setSeriesIndex(int seriesIndex) {
+        this.seriesIndex = seriesIndex;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+
+    public boolean isValueIsNull() {
+        return valueIsNull;
+    }
+
+    public void setValueIsNull(boolean valueIsNull) {
+        this.valueIsNull = valueIsNull;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getCategoryOriginalName() {
+        return categoryOriginalName;
+    }
+
+    public void setCategoryOriginalName(String categoryOriginalName) {
+        this.categoryOriginalName = categoryOriginalName;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
+    }
+
+    public String getSeriesOriginalName() {
+        return seriesOriginalName;
+    }
+
+    public void setSeriesOriginalName(String seriesOriginalName) {
+        this.seriesOriginalName = seriesOriginalName;
+    }
+
+    /**
+     * The point's share of its series (absolute values).
+     */
+    public double getPercentage() {
+        return percentage;
+    }
+
+    public void setPercentage(double percentage) {
+        this.percentage = percentage;
+    }
 
     public AttrLabel getLabel() {
         return label;

@@ -20,8 +20,8 @@ import java.awt.Color;
 import java.awt.Font;
 
 /**
- * A point of a line plot: its category (the x value) and series, its value, and the marker,
- * alpha and default label that the plot and the glyph give it.
+ * A point of a line plot: its category name as the x value, and the marker, alpha and default
+ * label that the plot and the glyph give it.
  */
 public class VanChartLineDataPoint extends VanChartDataPoint {
 
@@ -31,14 +31,6 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
     /** The label of the plot's default condition, used when the point has no label of its own. */
     protected AttrLabel defaultAttrLabel;
 
-    private int categoryIndex;
-    private int seriesIndex;
-    private double value;
-    private boolean valueIsNull = false;
-    private String categoryName;
-    private String categoryOriginalName;
-    private String seriesName;
-    private String seriesOriginalName;
     private AttrAlpha alpha;
     private VanChartAttrMarker attrMarker;
 
@@ -48,70 +40,6 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
 
     public void setDefaultAttrLabel(AttrLabel defaultAttrLabel) {
         this.defaultAttrLabel = defaultAttrLabel;
-    }
-
-    public int getCategoryIndex() {
-        return categoryIndex;
-    }
-
-    public void setCategoryIndex(int categoryIndex) {
-        this.categoryIndex = categoryIndex;
-    }
-
-    public int getSeriesIndex() {
-        return seriesIndex;
-    }
-
-    public void setSeriesIndex(int seriesIndex) {
-        this.seriesIndex = seriesIndex;
-    }
-
-    public double getValue() {
-        return value;
-    }
-
-    public void setValue(double value) {
-        this.value = value;
-    }
-
-    public boolean isValueIsNull() {
-        return valueIsNull;
-    }
-
-    public void setValueIsNull(boolean valueIsNull) {
-        this.valueIsNull = valueIsNull;
-    }
-
-    public String getCategoryName() {
-        return categoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
-    public String getCategoryOriginalName() {
-        return categoryOriginalName;
-    }
-
-    public void setCategoryOriginalName(String categoryOriginalName) {
-        this.categoryOriginalName = categoryOriginalName;
-    }
-
-    public String getSeriesName() {
-        return seriesName;
-    }
-
-    public void setSeriesName(String seriesName) {
-        this.seriesName = seriesName;
-    }
-
-    public String getSeriesOriginalName() {
-        return seriesOriginalName;
-    }
-
-    public void setSeriesOriginalName(String seriesOriginalName) {
-        this.seriesOriginalName = seriesOriginalName;
     }
 
     public AttrAlpha getAlpha() {
@@ -131,11 +59,10 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
     }
 
     /**
-     * The x value: the category name as a number, else the category index.
+     * The x value: the category name as a number; null when it is none.
      */
-    public double getXValue() {
-        Number x = Utils.string2Number(categoryName);
-        return x == null ? categoryIndex : x.doubleValue();
+    public Number getXValue() {
+        return Utils.string2Number(getCategoryName());
     }
 
     /**
@@ -168,11 +95,11 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
     public Object toResult(CommonCondition condition) {
         String columnName = condition.getColumnName();
         if (ComparatorUtils.equals(columnName, ChartConstants.SERIES_NAME) || ArrayUtils.contains(ChartConstants.SERIES_NAME_KEYS, columnName)) {
-            return seriesName;
+            return getSeriesName();
         } else if (ComparatorUtils.equals(columnName, ChartConstants.CATEGORY_NAME) || ArrayUtils.contains(ChartConstants.CATEGORY_NAME_KEYS, columnName)) {
-            return categoryName;
+            return getCategoryName();
         } else if (ComparatorUtils.equals(columnName, ChartConstants.VALUE) || ArrayUtils.contains(ChartConstants.VALUE_KEYS, columnName)) {
-            return value;
+            return getValue();
         }
         return this;
     }
@@ -183,10 +110,10 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
      */
     public JSONObject toJSONObject(Repository repo) throws JSONException {
         JSONObject jo = JSONObject.create();
-        jo.put("x", getXValue());
-        jo.put("y", valueIsNull ? "-" : (Object) value);
-        jo.put("seriesName", seriesName);
-        jo.put("categoryName", categoryName);
+        jo.put("x", getXValue() == null ? "-" : (Object) getXValue());
+        jo.put("y", isValueIsNull() ? "-" : (Object) getValue());
+        jo.put("seriesName", getSeriesName());
+        jo.put("categoryName", getCategoryName());
         if (tooltip != null) {
             jo.put("tooltip", tooltip.toJSONObject(repo));
         }

@@ -6,7 +6,6 @@ import com.fr.base.chart.chartdata.ChartData;
 import com.fr.chart.base.AttrAlpha;
 import com.fr.chart.base.AttrBackground;
 import com.fr.chart.base.ChartConstants;
-import com.fr.chart.chartattr.Plot;
 import com.fr.chart.chartdata.NormalChartData;
 import com.fr.chart.chartglyph.ConditionCollection;
 import com.fr.chart.chartglyph.DataPoint;

@@ -5,7 +5,7 @@ import com.fr.design.gui.frpane.AttributeChangeListener;
 import com.fr.design.mainframe.chart.AbstractChartAttrPane;
 
 /**
- * The style tab of a chart; its panes tell the listener when they change an attribute.
+ * The style tab of a chart; the listener is told when one of its panes changes an attribute.
  */
 public abstract class ChartStylePane extends AbstractChartAttrPane {
     private final AttributeChangeListener listener;

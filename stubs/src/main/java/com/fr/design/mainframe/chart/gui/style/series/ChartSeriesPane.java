@@ -16,11 +16,10 @@ import javax.swing.SpinnerNumberModel;
  * percent.
  */
 public class ChartSeriesPane extends BasicBeanPane<Plot> {
-    protected final ChartStylePane parent;
     private final JSpinner alpha = new JSpinner(new SpinnerNumberModel(100, 0, 100, 5));
 
-    public ChartSeriesPane(ChartStylePane parent) {
-        this.parent = parent;
+    public ChartSeriesPane(final ChartStylePane parent) {
+        alpha.addChangeListener(e -> parent.attributeChanged());
         add(new JLabel(Inter.getLocText("FR-Chart-Alpha")));
         add(alpha);
     }
