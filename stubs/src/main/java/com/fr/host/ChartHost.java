@@ -10,8 +10,18 @@ import com.fr.chart.chartdata.NormalChartData;
 import com.fr.chart.chartglyph.LegendGlyph;
 import com.fr.chart.chartglyph.PlotGlyph;
 import com.fr.chart.fun.IndependentChartProvider;
+import com.fr.design.beans.BasicBeanPane;
+import com.fr.design.chart.fun.IndependentChartUIProvider;
+import com.fr.design.gui.frpane.AttributeChangeListener;
+import com.fr.design.mainframe.chart.AbstractChartAttrPane;
+import com.fr.design.mainframe.chart.gui.ChartDataPane;
+import com.fr.design.mainframe.chart.gui.ChartStylePane;
+import com.fr.design.mainframe.chart.gui.data.report.AbstractReportDataContentPane;
+import com.fr.design.mainframe.chart.gui.data.table.AbstractTableDataContentPane;
+import com.fr.design.mainframe.chart.gui.type.AbstractChartTypePane;
 import com.fr.general.Inter;
 import com.fr.json.JSONObject;
+import com.fr.plugin.chart.range.component.ColorSelectBox4RangeLegend;
 import com.fr.script.Calculator;
 import com.fr.stable.web.Repository;
 import com.fr.stable.xml.XMLPrintWriter;
@@ -20,10 +30,17 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.xml.parsers.DocumentBuilderFactory;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.GridLayout;
 import java.awt.RenderingHints;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Usage: list | xml CHART PRESET | render CHART PRESET|FILE.xml DATA.csv [OUT.png]
+ * Usage: list | xml CHART PRESET | render CHART PRESET|FILE.xml DATA.csv [OUT.png] | design CHART PRESET|FILE.xml
  */
 public class ChartHost {
 
@@ -58,8 +75,22 @@ public class ChartHost {
         } else if ((args.length == 4 || args.length == 5) && "render".equals(args[0])) {
             Chart chart = loadChart(args[1], args[2]);
             out.println(render(chart, readCSV(new File(args[3])), args.length == 5 ? new File(args[4]) : null).toString(2));
+        } else if (args.length == 3 && "design".equals(args[0])) {
+            final Chart chart = loadChart(args[1], args[2]);
+            final Designer designer = new Designer(loadUI(args[1]), chart);
+            final PrintStream xml = out;
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    designer.open(new Runnable() {
+                        public void run() {
+                            designer.update();
+                            xml.println(toXML(chart));
+                        }
+                    });
+                }
+            });
         } else {
-            System.err.println("usage: list | xml CHART PRESET | render CHART PRESET|FILE.xml DATA.csv [OUT.png]");
+            System.err.println("usage: list | xml CHART PRESET | render CHART PRESET|FILE.xml DATA.csv [OUT.png] | design CHART PRESET|FILE.xml");
             System.exit(2);
         }
     }
@@ -84,6 +115,19 @@ public class ChartHost {
             }
         }
         return charts;
+    }
+
+    /**
+     * The designer UI class that the manifest names beside the provider of the named chart type.
+     */
+    public static IndependentChartUIProvider loadUI(String chartName) throws Exception {
+        for (Element element : manifestCharts()) {
+            IndependentChartProvider provider = (IndependentChartProvider) Class.forName(element.getAttribute("provider")).newInstance();
+            if (Inter.getLocText(provider.getChartName()).equalsIgnoreCase(chartName)) {
+                return (IndependentChartUIProvider) Class.forName(element.getAttribute("ui")).newInstance();
+            }
+        }
+        throw new IllegalArgumentException("no chart named " + chartName);
     }
 
     /**
@@ -146,6 +190,75 @@ public class ChartHost {
             ImageIO.write(picture, "png", image);
         }
         return json;
+    }
+
+    /**
+     * The chart designer's panes of one chart: populated from the chart when built, written back into
+     * it by update.
+     */
+    public static class Designer {
+        private final Chart chart;
+        public final AbstractChartTypePane typePane;
+        public final AbstractChartAttrPane[] attrPanes;
+        public final BasicBeanPane<Plot> seriesPane;
+        public final AbstractTableDataContentPane tableDataPane;
+        public final AbstractReportDataContentPane reportDataPane;
+
+        public Designer(IndependentChartUIProvider ui, Chart chart) {
+            this.chart = chart;
+            Plot plot = chart.getPlot();
+            typePane = ui.getPlotTypePane();
+            typePane.populateBean(chart);
+            attrPanes = ui.getAttrPaneArray(new AttributeChangeListener() {
+                public void attributeChange() {
+                }
+            });
+            for (AbstractChartAttrPane pane : attrPanes) {
+                pane.populate(chart);
+            }
+            seriesPane = ui.getPlotSeriesPane((ChartStylePane) attrPanes[0], plot);
+            seriesPane.populateBean(plot);
+            ChartDataPane dataPane = new ChartDataPane();
+            tableDataPane = ui.getTableDataSourcePane(plot, dataPane);
+            reportDataPane = ui.getReportDataSourcePane(plot, dataPane);
+        }
+
+        /**
+         * The type pane goes last: a changed type replaces the plot with a copy of the preset.
+         */
+        public void update() {
+            for (AbstractChartAttrPane pane : attrPanes) {
+                pane.update(chart);
+            }
+            seriesPane.updateBean(chart.getPlot());
+            typePane.updateBean(chart);
+        }
+
+        void open(final Runnable onClose) {
+            JTabbedPane tabs = new JTabbedPane();
+            tabs.addTab("Type", typePane);
+            JPanel data = new JPanel(new GridLayout(2, 1));
+            data.add(tableDataPane);
+            data.add(reportDataPane);
+            tabs.addTab("Data", data);
+            tabs.addTab("Series", seriesPane);
+            for (AbstractChartAttrPane pane : attrPanes) {
+                tabs.addTab(pane.getClass().getSimpleName(), new JScrollPane(pane));
+            }
+            JPanel colour = new JPanel();
+            colour.add(new ColorSelectBox4RangeLegend(120));
+            tabs.addTab("Range legend colour", colour);
+            JFrame frame = new JFrame("Chart designer");
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            frame.addWindowListener(new WindowAdapter() {
+                public void windowClosed(WindowEvent e) {
+                    onClose.run();
+                }
+            });
+            frame.add(tabs);
+            frame.setSize(WIDTH, HEIGHT);
+            frame.setVisible(true);
+        }
     }
 
     /**

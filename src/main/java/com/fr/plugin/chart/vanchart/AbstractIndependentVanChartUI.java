@@ -1,6 +1,7 @@
 package com.fr.plugin.chart.vanchart;
 
 import com.fr.chart.chartattr.Plot;
+import com.fr.design.chart.fun.IndependentChartUIProvider;
 import com.fr.design.beans.BasicBeanPane;
 import com.fr.design.gui.frpane.AttributeChangeListener;
 import com.fr.design.mainframe.chart.AbstractChartAttrPane;
@@ -14,7 +15,7 @@ import com.fr.design.mainframe.chart.gui.type.AbstractChartTypePane;
  * Designer UI of one of the plug-in's chart types: the panes that the host's chart designer shows
  * for it. Unless a type says otherwise, its data is a series by category grid of values.
  */
-public abstract class AbstractIndependentVanChartUI {
+public abstract class AbstractIndependentVanChartUI implements IndependentChartUIProvider {
 
     public abstract AbstractChartTypePane getPlotTypePane();
 
