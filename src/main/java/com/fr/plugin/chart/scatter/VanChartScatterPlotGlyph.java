@@ -331,7 +331,7 @@ public class VanChartScatterPlotGlyph extends VanChartLinePlotGlyph {
         double[] minAndMaxValue = VanChartAttrHelper.getScatterMinAndMaxValue(this, defaultX, defaultY);
         double min = minAndMaxValue[0];
         double max = minAndMaxValue[1];
-        min = VanChartAttrHelper.roundValue(min, false);
+        min = Math.min(VanChartAttrHelper.roundValue(min, false), 0);
         max = VanChartAttrHelper.roundValue(max, true);
         if (minAndMax.isCustomMin()) {
             min = minAndMax.getMinNum();

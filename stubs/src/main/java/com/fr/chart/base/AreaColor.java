@@ -5,7 +5,8 @@ import java.awt.Color;
 import java.io.Serializable;
 
 /**
- * One value range [minNum, maxNum] and its colour. The constructor takes (minNum, maxNum, colour).
+ * One value range and its colour. As the plug-in reads it (areas listed from the top down), maxNum is
+ * the range's lower edge and minNum its upper one. The constructor takes (minNum, maxNum, colour).
  */
 public class AreaColor implements Serializable, Cloneable {
     private double minNum;
