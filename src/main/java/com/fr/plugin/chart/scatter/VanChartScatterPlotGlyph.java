@@ -325,7 +325,7 @@ public class VanChartScatterPlotGlyph extends VanChartLinePlotGlyph {
 
     /**
      * A custom min and a custom max each override only their own side of the rounded data
-     * extremes.
+     * extremes. As in the gradual legend, a positive minimum starts the range at 0.
      */
     private double[] getRange (MinAndMaxValue minAndMax, double defaultX, double defaultY) {
         double[] minAndMaxValue = VanChartAttrHelper.getScatterMinAndMaxValue(this, defaultX, defaultY);
