@@ -4,7 +4,11 @@ import com.fr.base.background.ColorBackground;
 import com.fr.chart.base.DataSeriesCondition;
 import com.fr.general.Background;
 import com.fr.general.ComparatorUtils;
+import com.fr.json.JSONException;
+import com.fr.json.JSONObject;
 import com.fr.plugin.chart.attr.MarkerType;
+import com.fr.stable.StableUtils;
+import com.fr.stable.web.Repository;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLableReader;
 
@@ -81,6 +85,18 @@ public class VanChartAttrMarker extends DataSeriesCondition {
 
     public void setImageBackground(Background imageBackground) {
         this.imageBackground = imageBackground;
+    }
+
+    /**
+     * {symbol, radius, fillColor when set} for the web client.
+     */
+    @Override
+    public JSONObject toJSONObject(Repository repo) throws JSONException {
+        JSONObject jo = JSONObject.create().put("symbol", markerType.getType()).put("radius", radius);
+        if (colorBackground != null) {
+            jo.put("fillColor", StableUtils.javaColorToCSSColor(colorBackground.getColor()));
+        }
+        return jo;
     }
 
     /**

@@ -27,6 +27,9 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
 
     private static final FRFont OUTSIDE_FONT = FRFont.getInstance("SansSerif", Font.PLAIN, 9, Color.DARK_GRAY);
     private static final FRFont INSIDE_FONT = FRFont.getInstance("SansSerif", Font.PLAIN, 9, Color.WHITE);
+    /** The category and series part of a label stands out in bold. */
+    private static final FRFont OUTSIDE_SERIES_FONT = FRFont.getInstance("SansSerif", Font.BOLD, 9, Color.DARK_GRAY);
+    private static final FRFont INSIDE_SERIES_FONT = FRFont.getInstance("SansSerif", Font.BOLD, 9, Color.WHITE);
 
     /** The label of the plot's default condition, used when the point has no label of its own. */
     protected AttrLabel defaultAttrLabel;
@@ -73,11 +76,11 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
     }
 
     public FRFont getOutSideCateAndSeriesFont() {
-        return OUTSIDE_FONT;
+        return OUTSIDE_SERIES_FONT;
     }
 
     public FRFont getInSideCateAndSeriesFont() {
-        return INSIDE_FONT;
+        return INSIDE_SERIES_FONT;
     }
 
     public FRFont getOutSideValueAndPercentFont() {
@@ -119,6 +122,9 @@ public class VanChartLineDataPoint extends VanChartDataPoint {
         }
         if (label != null) {
             jo.put("dataLabels", label.toJSONObject(repo));
+        }
+        if (attrMarker != null) {
+            jo.put("marker", attrMarker.toJSONObject(repo));
         }
         addColorAndAlphaJSON(jo);
         return jo;

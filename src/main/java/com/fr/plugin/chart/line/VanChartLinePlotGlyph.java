@@ -27,6 +27,7 @@ import com.fr.plugin.chart.glyph.VanChartDataPoint;
 import com.fr.plugin.chart.glyph.VanChartDataSeries;
 import com.fr.plugin.chart.glyph.VanChartLineMarkerIcon;
 import com.fr.plugin.chart.glyph.axis.VanChartBaseAxisGlyph;
+import com.fr.stable.StableUtils;
 import com.fr.stable.web.Repository;
 
 import javax.swing.SwingConstants;
@@ -440,7 +441,7 @@ public class VanChartLinePlotGlyph extends PlotGlyph {
                     data.put(point.toJSONObject(repo));
                 }
             }
-            series.put(JSONObject.create().put("name", dataSeries.getSeriesName()).put("data", data));
+            series.put(addSeriesAttrJSON(JSONObject.create().put("name", dataSeries.getSeriesName()).put("data", data), (VanChartDataSeries) dataSeries, repo));
         }
         jo.put("series", series);
         if (xAxisGlyph != null) {
@@ -448,6 +449,23 @@ public class VanChartLinePlotGlyph extends PlotGlyph {
         }
         if (yAxisGlyph != null) {
             jo.put("yAxis", yAxisGlyph.toJSONObject());
+        }
+        return jo;
+    }
+
+    /**
+     * The attributes that the custom conditions gave the series itself (its points leave out
+     * those equal to the series ones): colour, marker and bubble attribute.
+     */
+    private JSONObject addSeriesAttrJSON(JSONObject jo, VanChartDataSeries series, Repository repo) throws JSONException {
+        if (series.getColor() != null) {
+            jo.put("color", StableUtils.javaColorToCSSColor(getAttrLineColor(series, ChartConstants.MAP_COLOR_ARRAY)));
+        }
+        if (series.getMarker() != null) {
+            jo.put("marker", series.getMarker().toJSONObject(repo));
+        }
+        if (series.getAttrBubble() != null) {
+            series.getAttrBubble().toJSONObject(jo, repo);
         }
         return jo;
     }

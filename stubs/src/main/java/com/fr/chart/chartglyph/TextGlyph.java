@@ -13,12 +13,17 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 
 /**
- * A text drawn with a TextAttr's font and colour at its bounds.
+ * A text drawn with a TextAttr's font and colour at its bounds. A text that is a later part of
+ * the text the glyph was laid out with (at setBounds) follows the part drawn before it, so that a
+ * label can be drawn as runs in several fonts.
  */
 public class TextGlyph {
     private String text;
     private TextAttr textAttr;
     private Rectangle2D bounds;
+    private String laidOutText;
+    private double runEnd;
+    private int runEndIndex;
 
     public TextGlyph() {
     }
@@ -50,6 +55,9 @@ public class TextGlyph {
 
     public void setBounds(Rectangle2D bounds) {
         this.bounds = bounds;
+        this.laidOutText = text;
+        this.runEndIndex = 0;
+        this.runEnd = bounds == null ? 0 : bounds.getX();
     }
 
     /** Draws the text from the top left of its bounds, turned by rotateAngle degrees about their centre. */
@@ -68,7 +76,11 @@ public class TextGlyph {
         g2.setFont(font);
         g2.setColor(font.getForeground());
         FontMetrics metrics = g2.getFontMetrics();
-        g2.drawString(text, (float) bounds.getX(), (float) bounds.getY() + metrics.getAscent());
+        int at = laidOutText == null ? 0 : Math.max(laidOutText.indexOf(text, Math.min(runEndIndex, laidOutText.length())), 0);
+        double x = at == 0 ? bounds.getX() : runEnd + metrics.stringWidth(laidOutText.substring(runEndIndex, at));
+        g2.drawString(text, (float) x, (float) bounds.getY() + metrics.getAscent());
+        runEnd = x + metrics.stringWidth(text);
+        runEndIndex = at + text.length();
         g2.setTransform(oldTransform);
         g2.setFont(oldFont);
         g2.setColor(oldColor);
