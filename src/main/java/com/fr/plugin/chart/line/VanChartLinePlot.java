@@ -1,14 +1,11 @@
 package com.fr.plugin.chart.line;
 
-import com.fr.base.Utils;
 import com.fr.base.background.ColorBackground;
 import com.fr.base.chart.chartdata.ChartData;
 import com.fr.chart.base.AttrAlpha;
 import com.fr.chart.base.AttrBackground;
 import com.fr.chart.base.ChartConstants;
-import com.fr.chart.chartdata.NormalChartData;
 import com.fr.chart.chartglyph.ConditionCollection;
-import com.fr.chart.chartglyph.DataPoint;
 import com.fr.chart.chartglyph.DataSeries;
 import com.fr.chart.chartglyph.PlotGlyph;
 import com.fr.general.ComparatorUtils;
@@ -56,14 +53,6 @@ public abstract class VanChartLinePlot extends VanChartPlot {
         return (VanChartAxis) yAxisList.get(0);
     }
 
-    @Override
-    public PlotGlyph createPlotGlyph(ChartData chartData) {
-        VanChartLinePlotGlyph plotGlyph = new VanChartLinePlotGlyph();
-        install4PlotGlyph(plotGlyph, chartData);
-        installAxisGlyph(plotGlyph, chartData);
-        return plotGlyph;
-    }
-
     /**
      * Hands the plot, its conditions and data processor to the glyph, then adds the series.
      */
@@ -79,41 +68,9 @@ public abstract class VanChartLinePlot extends VanChartPlot {
     }
 
     /**
-     * One series per data series, one point per category, the category name as the x value.
+     * Adds the series and points of the data to the glyph, then applies the conditions to them.
      */
-    protected void addSeries2PlotGlyph(PlotGlyph plotGlyph, ChartData chartData) {
-        NormalChartData data = (NormalChartData) chartData;
-        int categoryCount = data.getCategoryLabelCount();
-        for (int i = 0; i < data.getSeriesCount(); i++) {
-            DataSeries series = createDataSeries(i);
-            String seriesName = Utils.objectToString(data.getSeriesPresentLabel(i));
-            series.setSeriesName(seriesName);
-            plotGlyph.addSeries(series);
-            for (int j = 0; j < categoryCount; j++) {
-                VanChartLineDataPoint point = (VanChartLineDataPoint) createDataPoint();
-                String categoryName = Utils.objectToString(data.getCategoryPresentLabel(j));
-                point.setSeriesIndex(i);
-                point.setCategoryIndex(j);
-                point.setSeriesName(seriesName);
-                point.setSeriesOriginalName(seriesName);
-                point.setCategoryName(categoryName);
-                point.setCategoryOriginalName(categoryName);
-                Object value = data.getValueAt(i, j);
-                point.setValueIsNull(value == null);
-                point.setValue(value == null ? 0 : ((Number) value).doubleValue());
-                series.addDataPoint(point);
-            }
-        }
-        dealDataSeriesAndPointOtherAttr(plotGlyph);
-    }
-
-    protected DataPoint createDataPoint() {
-        return new VanChartLineDataPoint();
-    }
-
-    protected DataSeries createDataSeries(int index) {
-        return new VanChartDataSeriesWithAlpha(index);
-    }
+    protected abstract void addSeries2PlotGlyph(PlotGlyph plotGlyph, ChartData chartData);
 
     /**
      * Applies the custom conditions to each series, then to each of its points, which also take
