@@ -18,7 +18,6 @@ import com.fr.plugin.chart.bubble.VanChartBubblePlot;
 import com.fr.plugin.chart.bubble.attr.VanChartAttrBubble;
 import com.fr.plugin.chart.range.LegendType;
 import com.fr.plugin.chart.scatter.VanChartScatterLegend;
-import com.fr.plugin.chart.scatter.VanChartScatterPlot;
 import com.fr.plugin.chart.scatter.attr.ScatterAttrTooltip;
 import com.fr.stable.xml.XMLableReader;
 import org.json.JSONArray;
@@ -99,15 +98,25 @@ public class ChartJobsTest {
     }
 
     @Test
-    public void savedPresetsLoadBackEqual() throws Exception {
-        String[][] presets = {{"Scatter", "0"}, {"Scatter", "1"}, {"Bubble", "0"}, {"Bubble", "1"}, {"Bubble", "2"}};
-        for (String[] preset : presets) {
-            Chart chart = ChartHost.loadChart(preset[0], preset[1]);
+    public void savedChartsLoadBackEqual() throws Exception {
+        List<Chart> charts = new ArrayList<Chart>();
+        for (IndependentChartProvider provider : ChartHost.loadProviders()) {
+            for (Chart preset : provider.getChartTypes()) {
+                charts.add((Chart) preset.clone());
+            }
+        }
+        Chart section = ChartHost.loadChart("Bubble", "1");
+        ((VanChartScatterLegend) section.getPlot().getLegend()).setLegendType(LegendType.SECTION);
+        charts.add(section);
+        for (Chart chart : charts) {
             String xml = ChartHost.toXML(chart);
             Chart loaded = Chart.readChart(XMLableReader.createXMLableReader(new StringReader(xml)));
             assertEquals(chart.getPlot().getConditionCollection(), loaded.getPlot().getConditionCollection());
+            assertEquals(((VanChartScatterLegend) chart.getPlot().getLegend()).getLegendType(),
+                    ((VanChartScatterLegend) loaded.getPlot().getLegend()).getLegendType());
             assertEquals(xml, ChartHost.toXML(loaded));
         }
+        assertTrue(ChartHost.toXML(section).contains("<SectionLegend>") && ChartHost.toXML(section).contains("forceBubble=\"true\""));
     }
 
     @Test
