@@ -23,16 +23,8 @@ public class VanChartHtmlLabel implements XMLable {
         this.customText = customText;
     }
 
-    public String getCustomText() {
-        return customText;
-    }
-
     public void setCustomText(String customText) {
         this.customText = customText;
-    }
-
-    public boolean isUseHtml() {
-        return useHtml;
     }
 
     public void setUseHtml(boolean useHtml) {

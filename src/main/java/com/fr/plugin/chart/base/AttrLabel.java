@@ -29,10 +29,6 @@ public class AttrLabel extends DataSeriesCondition {
         return attrLabelDetail;
     }
 
-    public void setAttrLabelDetail(AttrLabelDetail attrLabelDetail) {
-        this.attrLabelDetail = attrLabelDetail;
-    }
-
     public AttrTooltipContent getContent() {
         return attrLabelDetail.getContent();
     }

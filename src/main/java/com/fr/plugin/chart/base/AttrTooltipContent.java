@@ -31,10 +31,6 @@ public class AttrTooltipContent implements XMLable {
         return categoryFormat;
     }
 
-    public void setCategoryFormat(AttrTooltipCategoryFormat categoryFormat) {
-        this.categoryFormat = categoryFormat;
-    }
-
     public AttrTooltipSeriesFormat getSeriesFormat() {
         return seriesFormat;
     }
@@ -47,16 +43,8 @@ public class AttrTooltipContent implements XMLable {
         return valueFormat;
     }
 
-    public void setValueFormat(AttrTooltipValueFormat valueFormat) {
-        this.valueFormat = valueFormat;
-    }
-
     public AttrTooltipPercentFormat getPercentFormat() {
         return percentFormat;
-    }
-
-    public void setPercentFormat(AttrTooltipPercentFormat percentFormat) {
-        this.percentFormat = percentFormat;
     }
 
     public boolean isCommon() {

@@ -59,32 +59,16 @@ public class VanChartAttrMarker extends DataSeriesCondition {
         return width;
     }
 
-    public void setWidth(double width) {
-        this.width = width;
-    }
-
     public double getHeight() {
         return height;
-    }
-
-    public void setHeight(double height) {
-        this.height = height;
     }
 
     public ColorBackground getColorBackground() {
         return colorBackground;
     }
 
-    public void setColorBackground(ColorBackground colorBackground) {
-        this.colorBackground = colorBackground;
-    }
-
     public Background getImageBackground() {
         return imageBackground;
-    }
-
-    public void setImageBackground(Background imageBackground) {
-        this.imageBackground = imageBackground;
     }
 
     /**

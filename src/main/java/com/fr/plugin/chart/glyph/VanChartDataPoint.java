@@ -69,10 +69,6 @@ public class VanChartDataPoint extends DataPoint {
         this.categoryName = categoryName;
     }
 
-    public String getCategoryOriginalName() {
-        return categoryOriginalName;
-    }
-
     public void setCategoryOriginalName(String categoryOriginalName) {
         this.categoryOriginalName = categoryOriginalName;
     }
@@ -83,10 +79,6 @@ public class VanChartDataPoint extends DataPoint {
 
     public void setSeriesName(String seriesName) {
         this.seriesName = seriesName;
-    }
-
-    public String getSeriesOriginalName() {
-        return seriesOriginalName;
     }
 
     public void setSeriesOriginalName(String seriesOriginalName) {
@@ -110,10 +102,6 @@ public class VanChartDataPoint extends DataPoint {
 
     public void setLabel(AttrLabel label) {
         this.label = label;
-    }
-
-    public AttrTooltip getTooltip() {
-        return tooltip;
     }
 
     public void setTooltip(AttrTooltip tooltip) {

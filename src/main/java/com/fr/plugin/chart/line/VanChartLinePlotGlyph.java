@@ -95,16 +95,8 @@ public class VanChartLinePlotGlyph extends PlotGlyph {
         this.dataProcessor = dataProcessor;
     }
 
-    public VanChartBaseAxisGlyph getXAxisGlyph() {
-        return xAxisGlyph;
-    }
-
     public void setXAxisGlyph(VanChartBaseAxisGlyph xAxisGlyph) {
         this.xAxisGlyph = xAxisGlyph;
-    }
-
-    public VanChartBaseAxisGlyph getYAxisGlyph() {
-        return yAxisGlyph;
     }
 
     public void setYAxisGlyph(VanChartBaseAxisGlyph yAxisGlyph) {

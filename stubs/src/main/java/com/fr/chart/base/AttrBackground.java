@@ -25,10 +25,6 @@ public class AttrBackground extends DataSeriesCondition {
         return seriesBackground;
     }
 
-    public void setSeriesBackground(Background seriesBackground) {
-        this.seriesBackground = seriesBackground;
-    }
-
     @Override
     public void writeXML(XMLPrintWriter writer) {
         writer.startTAG("AttrBackground");

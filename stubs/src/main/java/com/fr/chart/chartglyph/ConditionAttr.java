@@ -69,14 +69,6 @@ public class ConditionAttr implements XMLable {
         }
     }
 
-    public int getDataSeriesConditionCount() {
-        return conditions.size();
-    }
-
-    public DataSeriesCondition getDataSeriesCondition(int index) {
-        return conditions.get(index);
-    }
-
     @Override
     public void writeXML(XMLPrintWriter writer) {
         writer.startTAG("ConditionAttr").attr("name", name);

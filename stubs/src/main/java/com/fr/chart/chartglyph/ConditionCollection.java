@@ -26,10 +26,6 @@ public class ConditionCollection implements XMLable {
         return defaultAttr;
     }
 
-    public void setDefaultAttr(ConditionAttr defaultAttr) {
-        this.defaultAttr = defaultAttr;
-    }
-
     public void addConditionAttr(ConditionAttr attr) {
         conditionAttrs.add(attr);
     }

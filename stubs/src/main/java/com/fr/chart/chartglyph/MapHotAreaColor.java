@@ -32,10 +32,6 @@ public class MapHotAreaColor implements XMLable {
         return mainColor;
     }
 
-    public void setMainColor(Color mainColor) {
-        this.mainColor = mainColor;
-    }
-
     public int getAreaNumber() {
         return areaNumber;
     }

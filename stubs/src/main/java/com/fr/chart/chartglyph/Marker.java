@@ -36,10 +36,6 @@ public abstract class Marker implements Serializable, Cloneable {
         this.background = background;
     }
 
-    public Background getPlotBackground() {
-        return plotBackground;
-    }
-
     public void setPlotBackground(Background plotBackground) {
         this.plotBackground = plotBackground;
     }

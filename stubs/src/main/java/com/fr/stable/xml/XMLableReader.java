@@ -74,11 +74,6 @@ public class XMLableReader {
         return v == null ? def : Integer.parseInt(v.trim());
     }
 
-    public long getAttrAsLong(String name, long def) {
-        String v = getAttrAsString(name, null);
-        return v == null ? def : Long.parseLong(v.trim());
-    }
-
     public float getAttrAsFloat(String name, float def) {
         String v = getAttrAsString(name, null);
         return v == null ? def : Float.parseFloat(v.trim());
@@ -100,7 +95,4 @@ public class XMLableReader {
         return v == null ? def : new Color((int) Long.parseLong(v.trim()), true);
     }
 
-    public String getElementValue() {
-        return current.getTextContent();
-    }
 }

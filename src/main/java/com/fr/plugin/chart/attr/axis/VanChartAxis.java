@@ -44,10 +44,6 @@ public class VanChartAxis implements XMLable {
         this.mainTickLine = mainTickLine;
     }
 
-    public int getAxisStyle() {
-        return axisStyle;
-    }
-
     public void setAxisStyle(int axisStyle) {
         this.axisStyle = axisStyle;
     }
