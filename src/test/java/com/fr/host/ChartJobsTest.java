@@ -18,7 +18,9 @@ import com.fr.plugin.chart.bubble.VanChartBubblePlot;
 import com.fr.plugin.chart.bubble.attr.VanChartAttrBubble;
 import com.fr.plugin.chart.range.LegendType;
 import com.fr.plugin.chart.scatter.VanChartScatterLegend;
+import com.fr.plugin.chart.scatter.VanChartScatterPlot;
 import com.fr.plugin.chart.scatter.attr.ScatterAttrTooltip;
+import com.fr.plugin.chart.vanchart.VanChart;
 import com.fr.stable.xml.XMLableReader;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -107,6 +109,7 @@ public class ChartJobsTest {
         }
         Chart section = ChartHost.loadChart("Bubble", "1");
         ((VanChartScatterLegend) section.getPlot().getLegend()).setLegendType(LegendType.SECTION);
+        ((VanChart) section).setAnimation(true);
         charts.add(section);
         for (Chart chart : charts) {
             String xml = ChartHost.toXML(chart);
@@ -116,14 +119,17 @@ public class ChartJobsTest {
                     ((VanChartScatterLegend) loaded.getPlot().getLegend()).getLegendType());
             assertEquals(xml, ChartHost.toXML(loaded));
         }
-        assertTrue(ChartHost.toXML(section).contains("<SectionLegend>") && ChartHost.toXML(section).contains("forceBubble=\"true\""));
+        assertTrue(ChartHost.toXML(section).contains("<SectionLegend>") && ChartHost.toXML(section).contains("forceBubble=\"true\"")
+                && ChartHost.toXML(section).contains("animation=\"true\""));
     }
 
     @Test
     public void scatterGivesSeriesPointsAxesAndImage() throws Exception {
         File png = File.createTempFile("scatter", ".png");
         png.deleteOnExit();
-        JSONObject json = ChartHost.render(ChartHost.loadChart("Scatter", "0"), data(POINTS), png);
+        Chart chart = ChartHost.loadChart("Scatter", "0");
+        ((VanChartScatterPlot) chart.getPlot()).getDefaultXAxis().setShowAxisLabel(false);
+        JSONObject json = ChartHost.render(chart, data(POINTS), png);
         assertEquals("scatter", json.getString("chartType"));
         JSONArray series = json.getJSONArray("series");
         assertEquals("North", series.getJSONObject(0).getString("name"));
@@ -133,10 +139,21 @@ public class ChartJobsTest {
         assertEquals(3, series.getJSONObject(1).getJSONArray("data").length());
         assertEquals(1, json.getJSONObject("plotOptions").getDouble("fillColorOpacity"), 0);
         assertTrue(json.getJSONObject("plotOptions").getJSONObject("tooltip").has("formatter"));
+        assertEquals("NullMarker", json.getJSONObject("plotOptions").getJSONObject("marker").getString("symbol"));
+        assertEquals(0, json.getJSONObject("plotOptions").getInt("lineWidth"));
+        assertFalse(json.getJSONObject("xAxis").getBoolean("showAxisLabel"));
+        assertEquals(1, json.getJSONObject("yAxis").getInt("mainGridStyle"));
         assertTrue(json.getJSONObject("xAxis").getDouble("min") <= 10 && json.getJSONObject("xAxis").getDouble("max") >= 90);
         assertTrue(json.getJSONObject("yAxis").getDouble("min") <= 15 && json.getJSONObject("yAxis").getDouble("max") >= 80);
 
         BufferedImage image = ImageIO.read(png);
+        // A main grid line of the x axis at its first tick after the minimum; no x labels below the plot.
+        assertEquals(0xE2E2E2, image.getRGB(188, 300) & 0xFFFFFF);
+        for (int x = 45; x < 790; x++) {
+            for (int y = 496; y < 512; y++) {
+                assertEquals(0xFFFFFF, image.getRGB(x, y) & 0xFFFFFF);
+            }
+        }
         PlotGlyph glyph = layout(ChartHost.loadChart("Scatter", "0"), data(POINTS));
         for (int i = 0; i < glyph.getSeriesSize(); i++) {
             for (int j = 0; j < glyph.getSeries(i).getDataPointCount(); j++) {

@@ -3,12 +3,14 @@ package com.fr.host;
 import com.fr.chart.chartattr.Chart;
 import com.fr.chart.base.ChartConstants;
 import com.fr.design.style.color.ColorCell;
+import com.fr.json.JSONObject;
 import com.fr.plugin.chart.attr.MarkerType;
 import com.fr.plugin.chart.bubble.VanChartBubbleSeriesPane;
 import com.fr.plugin.chart.data.table.VanChartBubblePlotTableDataContentPane;
 import com.fr.plugin.chart.designer.style.label.VanChartLabelPane;
 import com.fr.plugin.chart.range.component.ColorSelectBox4RangeLegend;
 import com.fr.plugin.chart.scatter.large.VanChartLargeModelScatterSeriesPane;
+import com.fr.stable.xml.XMLableReader;
 import org.junit.Test;
 
 import javax.swing.AbstractButton;
@@ -19,6 +21,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.MouseEvent;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,10 +70,18 @@ public class DesignerTest {
 
         find(designer.seriesPane, JComboBox.class).get(0).setSelectedItem(MarkerType.MARKER_SQUARE);
         button(designer.attrPanes[0], "Plugin-ChartF_ShowLabel").doClick();
+        button(designer.attrPanes[0], "Plugin-ChartF_ShowAxisLabel").doClick();
+        button(designer.attrPanes[1], "Plugin-ChartF_ExportImage").doClick();
+        button(designer.attrPanes[1], "Plugin-ChartF_OpenAnimation").doClick();
         designer.update();
         String xml = ChartHost.toXML(chart);
         assertTrue(xml.contains("markerType=\"SquareMarker\""));
         assertTrue(xml.contains("ScatterAttrLabel") && xml.contains("<Attr enable=\"true\"/>"));
+        assertTrue(xml.contains("showAxisLabel=\"false\"") && xml.contains("exportImages=\"true\"") && xml.contains("animation=\"true\""));
+        JSONObject json = ChartHost.render(Chart.readChart(XMLableReader.createXMLableReader(new StringReader(xml))),
+                ChartJobsTest.data(ChartJobsTest.POINTS), null);
+        assertFalse(json.getJSONObject("xAxis").getBoolean("showAxisLabel"));
+        assertTrue(json.getJSONObject("tools").getBoolean("exportImages") && json.getBoolean("animation"));
 
         ChartHost.Designer large = new ChartHost.Designer(ChartHost.loadUI("Scatter"), ChartHost.loadChart("Scatter", "1"));
         assertTrue(find(large.attrPanes[0], VanChartLabelPane.class).isEmpty());

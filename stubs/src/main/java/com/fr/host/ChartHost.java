@@ -172,7 +172,7 @@ public class ChartHost {
         plotGlyph.layoutDataSeriesGlyph(RESOLUTION);
 
         Repository repository = new Repository();
-        JSONObject json = plotGlyph.toJSONObject(repository);
+        JSONObject json = chart.toJSONObject(repository, plotGlyph);
         if (legendGlyph != null) {
             json.put("legend", legendGlyph.toJSONObject(repository));
         }

@@ -1,6 +1,7 @@
 package com.fr.plugin.chart.base;
 
 import com.fr.base.background.ColorBackground;
+import com.fr.base.background.ImageBackground;
 import com.fr.chart.base.DataSeriesCondition;
 import com.fr.general.Background;
 import com.fr.general.ComparatorUtils;
@@ -13,6 +14,7 @@ import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLableReader;
 
 import java.awt.Color;
+import java.util.Base64;
 
 /**
  * The marker of the points of a series or of a point: a common marker (a shape of a radius,
@@ -72,19 +74,28 @@ public class VanChartAttrMarker extends DataSeriesCondition {
     }
 
     /**
-     * {symbol, radius, fillColor when set} for the web client.
+     * {symbol, radius, width, height, fillColor when set, image as a PNG data URL when set} for
+     * the web client.
      */
     @Override
     public JSONObject toJSONObject(Repository repo) throws JSONException {
-        JSONObject jo = JSONObject.create().put("symbol", markerType.getType()).put("radius", radius);
+        JSONObject jo = JSONObject.create().put("symbol", markerType.getType()).put("radius", radius)
+                .put("width", width).put("height", height);
         if (colorBackground != null) {
             jo.put("fillColor", StableUtils.javaColorToCSSColor(colorBackground.getColor()));
+        }
+        if (imageBackground instanceof ImageBackground) {
+            jo.put("image", "data:image/png;base64," + pngBase64());
         }
         return jo;
     }
 
+    private String pngBase64() {
+        return Base64.getEncoder().encodeToString(((ImageBackground) imageBackground).getPNG());
+    }
+
     /**
-     * The image background is not saved: the host's image backgrounds have no XML here.
+     * The image background is saved as its PNG data in Base64.
      */
     @Override
     public void writeXML(XMLPrintWriter writer) {
@@ -93,6 +104,9 @@ public class VanChartAttrMarker extends DataSeriesCondition {
                 .attr("radius", radius).attr("width", width).attr("height", height);
         if (colorBackground != null) {
             writer.attr("color", colorBackground.getColor().getRGB());
+        }
+        if (imageBackground instanceof ImageBackground) {
+            writer.attr("image", pngBase64());
         }
         writer.end();
         writer.end();
@@ -108,6 +122,8 @@ public class VanChartAttrMarker extends DataSeriesCondition {
             height = reader.getAttrAsDouble("height", 0);
             Color color = reader.getAttrAsColor("color", null);
             colorBackground = color == null ? null : ColorBackground.getInstance(color);
+            String image = reader.getAttrAsString("image", null);
+            imageBackground = image == null ? null : new ImageBackground(Base64.getDecoder().decode(image));
         }
     }
 

@@ -153,13 +153,13 @@ public abstract class VanChartLinePlot extends VanChartPlot {
             return;
         }
         VanChartLinePlotGlyph glyph = (VanChartLinePlotGlyph) plotGlyph;
-        VanChartBaseAxisGlyph xAxisGlyph = new VanChartBaseAxisGlyph(true);
+        VanChartBaseAxisGlyph xAxisGlyph = new VanChartBaseAxisGlyph(true, getDefaultXAxis());
         double[] scope = new double[]{Double.MAX_VALUE, -Double.MAX_VALUE};
         for (int i = 0; i < glyph.getSeriesSize(); i++) {
             scope = glyph.getSeriesMinMaxCateValue(glyph.getSeries(i), scope);
         }
         xAxisGlyph.initMinMaxValue(scope[0], scope[1]);
-        VanChartBaseAxisGlyph yAxisGlyph = new VanChartBaseAxisGlyph(false);
+        VanChartBaseAxisGlyph yAxisGlyph = new VanChartBaseAxisGlyph(false, getDefaultYAxis());
         glyph.initValueAxisGlyphMinMaxValue(VanChartBaseAxisGlyph.LEFT, yAxisGlyph);
         glyph.setXAxisGlyph(xAxisGlyph);
         glyph.setYAxisGlyph(yAxisGlyph);

@@ -405,10 +405,16 @@ public class VanChartLinePlotGlyph extends PlotGlyph {
     }
 
     /**
-     * Options shared by all points: the default tooltip and label.
+     * Options shared by all points: the default tooltip, label, marker and line width.
      */
     public JSONObject getPlotOptionsJSON(Repository repo, boolean isDefault) throws JSONException {
         JSONObject jo = JSONObject.create();
+        if (getDefaultAttrMarker() != null) {
+            jo.put("marker", getDefaultAttrMarker().toJSONObject(repo));
+        }
+        if (getDefaultAttrLine() != null) {
+            jo.put("lineWidth", getDefaultAttrLine().getLineWidth());
+        }
         if (getDefaultAttrTooltip() != null) {
             jo.put("tooltip", getDefaultAttrTooltip().toJSONObject(repo));
         }
@@ -447,7 +453,7 @@ public class VanChartLinePlotGlyph extends PlotGlyph {
 
     /**
      * The attributes that the custom conditions gave the series itself (its points leave out
-     * those equal to the series ones): colour, marker and bubble attribute.
+     * those equal to the series ones): colour, marker, line width and bubble attribute.
      */
     private JSONObject addSeriesAttrJSON(JSONObject jo, VanChartDataSeries series, Repository repo) throws JSONException {
         if (series.getColor() != null) {
@@ -455,6 +461,9 @@ public class VanChartLinePlotGlyph extends PlotGlyph {
         }
         if (series.getMarker() != null) {
             jo.put("marker", series.getMarker().toJSONObject(repo));
+        }
+        if (series.getAttrLine() != null) {
+            jo.put("lineWidth", series.getAttrLine().getLineWidth());
         }
         if (series.getAttrBubble() != null) {
             series.getAttrBubble().toJSONObject(jo, repo);

@@ -84,12 +84,11 @@ public class VanChartScatterPlotGlyph extends VanChartLinePlotGlyph {
             marker = dpMarker.getMarkerType().getMarker();
         }
 
-        // Shape, size and fill are settled before the marker is attached to the glyph and the
-        // glyph is stored on the point.
-        this.dealMarkerShapeAndColor(marker, dpMarker, markerGlyph, newDataPoint, color, pos_x, pos_y);
-
+        // Shape, size and fill are settled after the marker is attached to the glyph (an image
+        // marker replaces it there) and before the glyph is stored on the point.
         marker.setPlotBackground(this.getMarkerBackground());
         markerGlyph.setMarker(marker);
+        this.dealMarkerShapeAndColor(marker, dpMarker, markerGlyph, newDataPoint, color, pos_x, pos_y);
         this.dealAlpha4MakerGlyph(markerGlyph, dataPoint);
         dataPoint.setDrawImpl(markerGlyph);
     }
@@ -115,6 +114,7 @@ public class VanChartScatterPlotGlyph extends VanChartLinePlotGlyph {
             double height = dpMarker.getHeight();
             marker = new CustomImageMarker(width, height);
             marker.setBackground(dpMarker.getImageBackground());
+            markerGlyph.setMarker(marker);
             Rectangle2D shape = new Rectangle2D.Double(pos_x - width / 2, pos_y - height / 2, width, height);
             markerGlyph.setShape(shape);
         }

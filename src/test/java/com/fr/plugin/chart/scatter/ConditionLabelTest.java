@@ -58,20 +58,45 @@ public class ConditionLabelTest {
         marker.setMarkerType(MarkerType.MARKER_SQUARE);
         marker.setRadius(12);
         condition(chart, "Size", CommonCondition.GREATER, 50, Color.RED, alpha, marker);
-        condition(chart, "SeriesName", CommonCondition.EQUALS, "South", Color.BLUE);
+        VanChartAttrLine line = new VanChartAttrLine();
+        line.setLineWidth(0);
+        // An image marker of 20 x 10: a 4 x 2 picture, green on its left half and magenta on its right.
+        BufferedImage picture = new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(0, 0, 4, 2, new int[]{0xC800, 0xC800, 0xC800C8, 0xC800C8, 0xC800, 0xC800, 0xC800C8, 0xC800C8}, 0, 4);
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        ImageIO.write(picture, "png", data);
+        VanChartAttrMarker imageMarker = (VanChartAttrMarker) com.fr.stable.xml.XMLableReader.createXMLableReader(new java.io.StringReader(
+                "<VanChartAttrMarker><Attr markerType=\"SquareMarker\" isCommon=\"false\" width=\"20\" height=\"10\" image=\""
+                        + Base64.getEncoder().encodeToString(data.toByteArray()) + "\"/></VanChartAttrMarker>")).readXMLObject(new VanChartAttrMarker());
+        condition(chart, "SeriesName", CommonCondition.EQUALS, "South", Color.BLUE, line, imageMarker);
+        ((VanChartAttrLine) chart.getPlot().getConditionCollection().getDefaultAttr().getExisted(VanChartAttrLine.class)).setLineWidth(2);
         File xml = tmp(".xml"), png = tmp(".png");
         Files.write(xml.toPath(), ChartHost.toXML(chart).getBytes());
-        JSONObject south = render(ChartHost.loadChart("Scatter", xml.getPath()), png).getJSONArray("series").getJSONObject(1);
+        Chart loaded = ChartHost.loadChart("Scatter", xml.getPath());
+        assertEquals(chart.getPlot().getConditionCollection(), loaded.getPlot().getConditionCollection());
+        JSONObject json = render(loaded, png);
+        assertEquals(2, json.getJSONObject("plotOptions").getInt("lineWidth"));
+        JSONObject south = json.getJSONArray("series").getJSONObject(1);
+        assertEquals(0, south.getInt("lineWidth"));
+        assertEquals(20, south.getJSONObject("marker").getInt("width"));
+        assertEquals(10, south.getJSONObject("marker").getInt("height"));
+        assertTrue(south.getJSONObject("marker").getString("image").startsWith("data:image/png;base64,"));
         assertEquals("rgb(0,0,255)", south.getString("color"));
         JSONObject big = south.getJSONArray("data").getJSONObject(0);
         assertEquals("rgb(255,0,0)", big.getString("color"));
         assertEquals("SquareMarker", big.getJSONObject("marker").getString("symbol"));
         BufferedImage image = ImageIO.read(png);
-        int pale = 0;
+        int pale = 0, green = 0, magenta = 0, northLine = 0;
         for (int rgb : image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth())) {
             pale += (rgb & 0xffffff) == 0xff9999 ? 1 : 0;
+            green += (rgb & 0xffffff) == 0xC800 ? 1 : 0;
+            magenta += (rgb & 0xffffff) == 0xC800C8 ? 1 : 0;
+            northLine += (rgb & 0xffffff) == (ChartConstants.MAP_COLOR_ARRAY[0].getRGB() & 0xffffff) ? 1 : 0;
         }
         assertTrue(pale > 900);
+        // Two South points show the picture at 20 x 10; North's points are joined by a line of width 2.
+        assertEquals(Arrays.asList(200, 200), Arrays.asList(green, magenta));
+        assertTrue(northLine + "", northLine > 500);
     }
 
     @Test

@@ -3,8 +3,12 @@ package com.fr.chart.chartattr;
 
 import com.fr.base.chart.chartdata.model.DataProcessor;
 import com.fr.base.chart.chartdata.model.NormalDataModel;
+import com.fr.chart.chartglyph.PlotGlyph;
 import com.fr.general.ComparatorUtils;
+import com.fr.json.JSONException;
+import com.fr.json.JSONObject;
 import com.fr.stable.StableUtils;
+import com.fr.stable.web.Repository;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLable;
 import com.fr.stable.xml.XMLableReader;
@@ -47,9 +51,20 @@ public class Chart implements XMLable {
         return chart;
     }
 
+    /** The chart's JSON for the web client: that of its plot glyph. */
+    public JSONObject toJSONObject(Repository repo, PlotGlyph plotGlyph) throws JSONException {
+        return plotGlyph.toJSONObject(repo);
+    }
+
     @Override
     public void writeXML(XMLPrintWriter writer) {
         writer.startTAG("Chart").attr("class", getClass().getName());
+        writeContentXML(writer);
+        writer.end();
+    }
+
+    /** The children of the chart element: the data model and the plot. */
+    protected void writeContentXML(XMLPrintWriter writer) {
         if (dataProcessor != null) {
             writer.startTAG("DataProcessor").attr("class", dataProcessor.getClass().getName());
             dataProcessor.writeXML(writer);
@@ -60,7 +75,6 @@ public class Chart implements XMLable {
             plot.writeXML(writer);
             writer.end();
         }
-        writer.end();
     }
 
     @Override

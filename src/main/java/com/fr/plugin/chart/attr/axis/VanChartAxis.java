@@ -44,6 +44,10 @@ public class VanChartAxis implements XMLable {
         this.mainTickLine = mainTickLine;
     }
 
+    public int getAxisStyle() {
+        return axisStyle;
+    }
+
     public void setAxisStyle(int axisStyle) {
         this.axisStyle = axisStyle;
     }

@@ -5,6 +5,7 @@ import com.fr.design.beans.BasicBeanPane;
 import com.fr.design.gui.ibutton.UIToggleButton;
 import com.fr.general.Inter;
 import com.fr.plugin.chart.designer.TableLayout4VanChartHelper;
+import com.fr.plugin.chart.vanchart.VanChart;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -12,14 +13,13 @@ import java.awt.Component;
 
 /**
  * Interaction of the chart in the web page: the tool bar buttons (export images, full screen,
- * collapse the tool bar) and the animation. The panes are built when a chart is populated, as
- * they may depend on it. The chart model keeps none of these settings yet, so the toggles are not
- * written back.
+ * collapse the tool bar) and the animation, kept by the chart (VanChart). The panes are built when
+ * a chart is populated, as they may depend on it.
  */
 public class VanChartInteractivePane extends BasicBeanPane<Chart> {
-    protected Component exportImages = new UIToggleButton(Inter.getLocText("Plugin-ChartF_ExportImage"));
-    protected Component fullScreenDisplay = new UIToggleButton(Inter.getLocText("Plugin-ChartF_FullScreenDisplay"));
-    protected Component collapse = new UIToggleButton(Inter.getLocText("Plugin-ChartF_Collapse"));
+    protected UIToggleButton exportImages = new UIToggleButton(Inter.getLocText("Plugin-ChartF_ExportImage"));
+    protected UIToggleButton fullScreenDisplay = new UIToggleButton(Inter.getLocText("Plugin-ChartF_FullScreenDisplay"));
+    protected UIToggleButton collapse = new UIToggleButton(Inter.getLocText("Plugin-ChartF_Collapse"));
     protected UIToggleButton isChartAnimation;
     protected Chart chart;
 
@@ -44,9 +44,19 @@ public class VanChartInteractivePane extends BasicBeanPane<Chart> {
                 TableLayout4VanChartHelper.createTableLayoutPane(createToolBarComponents())));
         add(createAnimationPane());
         revalidate();
+        VanChart vanChart = (VanChart) chart;
+        exportImages.setSelected(vanChart.isExportImages());
+        fullScreenDisplay.setSelected(vanChart.isFullScreenDisplay());
+        collapse.setSelected(vanChart.isCollapse());
+        isChartAnimation.setSelected(vanChart.isAnimation());
     }
 
     @Override
     public void updateBean(Chart chart) {
+        VanChart vanChart = (VanChart) chart;
+        vanChart.setExportImages(exportImages.isSelected());
+        vanChart.setFullScreenDisplay(fullScreenDisplay.isSelected());
+        vanChart.setCollapse(collapse.isSelected());
+        vanChart.setAnimation(isChartAnimation.isSelected());
     }
 }
