@@ -6,6 +6,7 @@ import com.fr.chart.chartattr.Chart;
 import com.fr.chart.chartglyph.ConditionAttr;
 import com.fr.chart.chartglyph.PlotGlyph;
 import com.fr.chart.fun.IndependentChartProvider;
+import com.fr.data.condition.CommonCondition;
 import com.fr.general.Inter;
 import com.fr.json.JSONObject;
 import com.fr.plugin.chart.attr.MarkerType;
@@ -115,6 +116,7 @@ public class ChartJobsTest {
             String xml = ChartHost.toXML(chart);
             Chart loaded = Chart.readChart(XMLableReader.createXMLableReader(new StringReader(xml)));
             assertEquals(chart.getPlot().getConditionCollection(), loaded.getPlot().getConditionCollection());
+            assertEquals(chart.getPlot().getLegend(), loaded.getPlot().getLegend());
             assertEquals(((VanChartScatterLegend) chart.getPlot().getLegend()).getLegendType(),
                     ((VanChartScatterLegend) loaded.getPlot().getLegend()).getLegendType());
             assertEquals(xml, ChartHost.toXML(loaded));
@@ -188,6 +190,14 @@ public class ChartJobsTest {
         assertEquals(60, options.getInt("maxSize"));
         assertTrue(options.has("minSize") && options.has("sizeBy") && options.has("shadow"));
         assertNull(bubbles(layout(chart, data(POINTS))).get(4).getShape());
+
+        // All sizes above 100: the smallest still gets the minimum radius, in the chart's range and in a series' own.
+        ConditionAttr seriesB = new ConditionAttr();
+        seriesB.setCondition(new CommonCondition("SeriesName", CommonCondition.EQUALS, "B"));
+        seriesB.addDataSeriesCondition(new VanChartAttrBubble());
+        chart.getPlot().getConditionCollection().addConditionAttr(seriesB);
+        List<VanChartBubbleDataPoint> big = bubbles(layout(chart, data("series,x,y,size\nA,1,2,200\nA,2,3,800\nB,1,2,300\nB,2,3,900\n")));
+        assertEquals("6.0 30.0 6.0 30.0", big.get(0).getRadius() + " " + big.get(1).getRadius() + " " + big.get(2).getRadius() + " " + big.get(3).getRadius());
     }
 
     @Test

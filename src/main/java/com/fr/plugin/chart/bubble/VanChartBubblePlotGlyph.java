@@ -239,7 +239,7 @@ public class VanChartBubblePlotGlyph extends VanChartScatterPlotGlyph {
             VanChartDataSeries series = (VanChartDataSeries) getSeries(i);
             // Each call starts a fresh range for this series. Ranges compare absolute values, so
             // -50 and 50 count alike.
-            MaxAndMin maxAndMin = new MaxAndMin(-100, 100);
+            MaxAndMin maxAndMin = new MaxAndMin(-Double.MAX_VALUE, Double.MAX_VALUE);
             maxAndMinDisplay.getSeriesMaxAndMinMap().put(series.getSeriesName(), maxAndMin);
             int dataPointCount = series.getDataPointCount();
 

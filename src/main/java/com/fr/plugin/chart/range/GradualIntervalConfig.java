@@ -29,7 +29,7 @@ public class GradualIntervalConfig implements XMLReadable, Cloneable, Serializab
     private ArrayList<GradualColorDist> gradualColorDistList;
     private MinAndMaxValue minAndMaxValue = new MinAndMaxValue(new Formula("0"), new Formula("0"));
     
-	private static final double DEFAULTMAX = -100.0;
+	private static final double DEFAULTMAX = 100.0;
 	private static final double DEFAULTMIN = 0.0;
 
     /**

@@ -142,4 +142,15 @@ public class LegendLabelFormat implements XMLReadable, Cloneable, Serializable{
 		
 		return legendLabelFormat;
 	}
+
+	/**
+	 * Compares the mode and, as writeXML saves them, only the part that the mode uses.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof LegendLabelFormat
+				&& ((LegendLabelFormat) obj).isCommonValueFormat() == isCommonValueFormat()
+				&& (isCommonValueFormat() ? ComparatorUtils.equals(((LegendLabelFormat) obj).getFormat(), getFormat())
+				: ComparatorUtils.equals(((LegendLabelFormat) obj).getHtmlLabel(), getHtmlLabel()));
+	}
 }

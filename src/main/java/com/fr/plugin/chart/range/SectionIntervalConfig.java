@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class SectionIntervalConfig extends MapHotAreaColor{
 	
-	private static final double DEFAULTMAX = -100.0;
+	private static final double DEFAULTMAX = 100.0;
 	private static final double DEFAULTMIN = 0.0;
 
     public SectionIntervalConfig() {

@@ -103,6 +103,15 @@ public class RangeLegendTest {
     }
 
     @Test
+    public void legendsWithoutSizesSpanZeroToHundred() throws Exception {
+        JSONObject gradual = render(LegendType.GRADUAL, "A,1,2,");
+        org.json.JSONArray ranges = render(LegendType.SECTION, "A,1,2,").getJSONArray("range");
+        assertEquals("0.0 100.0 0-20 80-100", gradual.getDouble("min") + " " + gradual.getDouble("max") + " "
+                + ranges.getJSONObject(0).getInt("from") + "-" + ranges.getJSONObject(0).getInt("to") + " "
+                + ranges.getJSONObject(4).getInt("from") + "-" + ranges.getJSONObject(4).getInt("to"));
+    }
+
+    @Test
     public void customSectionsColourAndHide() throws Exception {
         SectionIntervalConfig config = legend.getSectionLegend().getSectionIntervalConfig();
         config.setUseType(1);

@@ -7,12 +7,12 @@ import java.util.Map;
 
 public class MaxAndMinDisplay {
 
-    private static final double MAX_VALUE = -100;
+    private static final double MAX_VALUE = -Double.MAX_VALUE;
     private MaxAndMin maxAndMin;
     private Map<String, MaxAndMin> seriesMaxAndMinMap = new HashMap<String, MaxAndMin>();
 
     public MaxAndMinDisplay() {
-        // Starts from the pair (-100, 100): MAX_VALUE is passed first and its negation second.
+        // Starts with max at -Double.MAX_VALUE and min at its negation, so the first value sets both.
         maxAndMin = new MaxAndMin(MAX_VALUE, MAX_VALUE * (-1));
     }
 
