@@ -73,7 +73,7 @@ public class VanChartBubblePlot extends VanChartScatterPlot {
         if (isForceBubble() && data instanceof BubbleChartData) {
             return;
         }
-		addSeriesByIndex(plotGlyph, isForceBubble() ? (NormalChartData) data : ChartXMLUtils.chartData4Bubble(data));
+		addSeriesByIndex(plotGlyph, isForceBubble() ? data : ChartXMLUtils.chartData4Bubble(data));
 		// Runs after all series are added, so it sees the complete set.
 		dealDataSeriesAndPointOtherAttr(plotGlyph);
     }

@@ -303,7 +303,7 @@ public class VanChartBubblePlotGlyph extends VanChartScatterPlotGlyph {
                 } else if (vanp.getBubbleDisplay() == DisplayType.IN_SERIES) {
                     VanChartAttrBubble vanChartAttrBubble = series.getAttrBubble();
                     // 得到他在series中互相比较得到的最大小值
-                    MaxAndMin maxAndMin = (MaxAndMin) maxAndMinDisplay.getSeriesMaxAndMinMap().get(vanp.getSeriesName());
+                    MaxAndMin maxAndMin = maxAndMinDisplay.getSeriesMaxAndMinMap().get(vanp.getSeriesName());
                     vanp.setRadius(getDataPointRadius(vanp, maxAndMin.getMin(), maxAndMin.getMax(), vanChartAttrBubble));
                 } else if (vanp.getBubbleDisplay() == DisplayType.IN_ALL) {
                     // 图表中所有的数据项互相比较权衡后得到的值

@@ -70,7 +70,7 @@ public class VanChartScatterLegend extends VanChartLegend {
      */
     @Override
     public VanChartLegendGlyph createLegendGlyph(PlotGlyph pg) {
-        VanChartLegendGlyph lg = new VanChartScatterLegendGlyph();
+        VanChartScatterLegendGlyph lg = new VanChartScatterLegendGlyph();
 
         lg.setFont(this.getFRFont());
         lg.setGeneralInfo(this);
@@ -82,9 +82,9 @@ public class VanChartScatterLegend extends VanChartLegend {
         lg.setMaxHeight(this.getMaxHeight());
         lg.setLimitSize(this.isLimitSize());
 
-        ((VanChartScatterLegendGlyph)lg).setLegendType(this.getLegendType());
-        ((VanChartScatterLegendGlyph)lg).setGradualLegendGlyph(this.getGradualLegend().createGradualLegendGlyph(pg));
-        ((VanChartScatterLegendGlyph)lg).setSectionLegendGlyph(this.getSectionLegend().createSectionLegendGlyph(pg));
+        lg.setLegendType(this.getLegendType());
+        lg.setGradualLegendGlyph(this.getGradualLegend().createGradualLegendGlyph(pg));
+        lg.setSectionLegendGlyph(this.getSectionLegend().createSectionLegendGlyph(pg));
 
         return lg;
     }

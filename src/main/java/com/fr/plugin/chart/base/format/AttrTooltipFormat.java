@@ -73,8 +73,7 @@ public abstract class AttrTooltipFormat implements Cloneable, XMLable{
      * @throws CloneNotSupportedException
      */
     public Object clone() throws CloneNotSupportedException{
-        AttrTooltipFormat attrTooltipFormat = null;
-        attrTooltipFormat = (AttrTooltipFormat)super.clone();
+        AttrTooltipFormat attrTooltipFormat = (AttrTooltipFormat)super.clone();
         if (this.getFormat() != null) {
             // The format is cloned so that copies do not share one mutable java.text.Format.
             attrTooltipFormat.setFormat((Format) this.getFormat().clone());
