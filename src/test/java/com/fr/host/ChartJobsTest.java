@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The chart engine's jobs J1 to J5, run as the host's part runs them.
+ * The chart engine's jobs, run as the host's part runs them.
  */
 public class ChartJobsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The designer's jobs D1 to D3, with the panes built as the host's part builds them, without a window.
+ * The designer's jobs, with the panes built as the host's part builds them, without a window.
  */
 public class DesignerTest {
 
