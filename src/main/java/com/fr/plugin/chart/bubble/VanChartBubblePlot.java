@@ -127,9 +127,9 @@ public class VanChartBubblePlot extends VanChartScatterPlot {
                 double dataValue = 0.0;
                 if (i < seriesCount && j < chartData.getCategoryLabelCount()) {
                     // 值
-                    Number valueValue = (Number) getDiffInfoFromChartData(data, Diff.VALUE, i, j);
-                    dataValue = (valueValue == null) ? 0.0 : valueValue.doubleValue();
-                    if (valueValue == null) {
+                    Number value = (Number) getDiffInfoFromChartData(data, Diff.VALUE, i, j);
+                    dataValue = (value == null) ? 0.0 : value.doubleValue();
+                    if (value == null) {
                         dataPoint.setValueIsNull(true);
                     }
                     dataPoint.setValue(dataValue);
@@ -204,8 +204,8 @@ public class VanChartBubblePlot extends VanChartScatterPlot {
         // 点下属气泡的属性
         VanChartAttrBubble attrBubble = (VanChartAttrBubble) conditionCollection
                 .getCustomDataSeriesCondition(VanChartAttrBubble.class, dataPoint);
-        VanChartAttrBubble pAlpha = dataSeries.getAttrBubble();
-        if (attrBubble != null && !ComparatorUtils.equals(pAlpha, attrBubble)) {
+        VanChartAttrBubble seriesAttrBubble = dataSeries.getAttrBubble();
+        if (attrBubble != null && !ComparatorUtils.equals(seriesAttrBubble, attrBubble)) {
             bubble.setAttrBubble(attrBubble);
         }
     }

@@ -220,7 +220,7 @@ public class VanChartBubblePlotGlyph extends VanChartScatterPlotGlyph {
         initAllDataPointDisplay();
 
         //初始化所有数据项里边的最大值和最小值
-        intMinAndMaxDisplay();
+        initMinAndMaxDisplay();
 
         //初始化所有数据项的半径
         initAllDataPointRadius();
@@ -232,7 +232,7 @@ public class VanChartBubblePlotGlyph extends VanChartScatterPlotGlyph {
     /**
      * 判断每个数据项中设置的气泡属性,并且把这些设置保存到数据项里边
      */
-    private void intMinAndMaxDisplay() {
+    private void initMinAndMaxDisplay() {
         int seriesLength = getSeriesSize();
 
         for (int i = 0; i < seriesLength; i++) {
@@ -392,9 +392,9 @@ public class VanChartBubblePlotGlyph extends VanChartScatterPlotGlyph {
         double gravity = 0.1;
         double alphaMin = 0.005;
         // 相同序列的附加距离
-        int linkDistanceAppend0 = 2;
+        int sameSeriesDistanceAppend = 2;
         // 不同序列的附加距离
-        int linkDistanceAppend1 = 2;
+        int otherSeriesDistanceAppend = 2;
 
         double charge = 0.5;
         double alpha = 0.02;
@@ -495,10 +495,10 @@ public class VanChartBubblePlotGlyph extends VanChartScatterPlotGlyph {
                         // largest bubble. Both margins are currently 2.
                         if (dataPointEquals(seriesClusterMap.get(nodea.getSeriesName()), seriesClusterMap.get(nodeb.getSeriesName()))) {
                             // 是一个系列的
-                            l += linkDistanceAppend0;
+                            l += sameSeriesDistanceAppend;
                         } else {
                             // 不是一个系列
-                            l += linkDistanceAppend1;
+                            l += otherSeriesDistanceAppend;
                         }
 
                         if (d < l) {

@@ -128,8 +128,8 @@ public class GradualIntervalConfig implements XMLReadable, Cloneable, Serializab
 
     private void dealColorDist4GradualIntervalConfigGlyph(
 			GradualIntervalConfigGlyph gradualIntervalConfigGlyph,
-			ArrayList<GradualColorDist> gradualColorDistList2) {
-    	gradualIntervalConfigGlyph.setColors(gradualColorDistList2);
+			ArrayList<GradualColorDist> gradualColorDistList) {
+    	gradualIntervalConfigGlyph.setColors(gradualColorDistList);
 	}
 
 	/**

@@ -70,17 +70,17 @@ public class SectionLegend implements XMLReadable, Cloneable, Serializable {
     }
 
     @Override
-    public void readXML(XMLableReader xmLableReader) {
+    public void readXML(XMLableReader reader) {
         // Only the child tags "MapHotAreaColor" and "LegendLabelFormat" are read. Any other tag is
         // ignored and that field keeps its current value.
-        if (xmLableReader.isChildNode()) {
-            String key = xmLableReader.getTagName();
+        if (reader.isChildNode()) {
+            String key = reader.getTagName();
             if (ComparatorUtils.equals(key, "MapHotAreaColor")) {
                 setSectionIntervalConfig(
-                        (SectionIntervalConfig) xmLableReader.readXMLObject(new SectionIntervalConfig())
+                        (SectionIntervalConfig) reader.readXMLObject(new SectionIntervalConfig())
                 );
             } else if ("LegendLabelFormat".equals(key)) {
-                setLegendLabelFormat((LegendLabelFormat) xmLableReader.readXMLObject(new LegendLabelFormat()));
+                setLegendLabelFormat((LegendLabelFormat) reader.readXMLObject(new LegendLabelFormat()));
             }
         }
     }

@@ -121,13 +121,13 @@ public class VanChartScatterLegend extends VanChartLegend {
             reader.readXMLObject(new XMLReadable() {
                 @Override
                 public void readXML(XMLableReader reader) {
-                    readerAttr4Scatter(reader);
+                    readAttr4Scatter(reader);
                 }
             });
         }
     }
 
-    private void readerAttr4Scatter(XMLableReader reader) {
+    private void readAttr4Scatter(XMLableReader reader) {
         if (reader.isChildNode()) {
             String tagName = reader.getTagName();
             if ("Type".equals(tagName)) {
@@ -153,10 +153,10 @@ public class VanChartScatterLegend extends VanChartLegend {
                 .attr("y", this.getFloatPercentY())
                 .attr("limitSize", this.isLimitSize())
                 .attr("maxHeight", this.getMaxHeight()).end();
-        writerAttr4Scatter(writer);
+        writeAttr4Scatter(writer);
     }
 
-    private void writerAttr4Scatter(XMLPrintWriter writer) {
+    private void writeAttr4Scatter(XMLPrintWriter writer) {
         writer.startTAG("Attr4VanChartScatter");
         // The type is written before the range legend inside the same tag.
         writer.startTAG("Type").attr("rangeLegendType", this.getLegendType().getIndex()).end();

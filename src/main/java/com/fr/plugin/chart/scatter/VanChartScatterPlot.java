@@ -171,9 +171,9 @@ public class VanChartScatterPlot extends VanChartLinePlot {
                 double value = 0d;
                 dp.setSeriesIndex(i - start);
                 if (i < newData.getItemCount() && j < newData.getCategoryLabelCount()) {
-                    Number doubleValue = newData.getY(i, j);
-                    if (doubleValue != null) {
-                        value = doubleValue.doubleValue();
+                    Number y = newData.getY(i, j);
+                    if (y != null) {
+                        value = y.doubleValue();
                     } else {
                         dp.setValueIsNull(true);
                     }
@@ -277,12 +277,12 @@ public class VanChartScatterPlot extends VanChartLinePlot {
     /**
      * 接收
      *
-     * @param PlotClass Plot类
+     * @param plotClass Plot类
      * @return 如果能接收，返回true。
      */
-    public boolean accept(Class<? extends Plot> PlotClass) {
+    public boolean accept(Class<? extends Plot> plotClass) {
         // Only this exact class is accepted. Subclasses of VanChartScatterPlot return false.
-        return ComparatorUtils.equals(VanChartScatterPlot.class, PlotClass);
+        return ComparatorUtils.equals(VanChartScatterPlot.class, plotClass);
     }
 
     /**

@@ -21,13 +21,13 @@ public class ColorSelectPane4RangeLegend extends ColorSelectPane {
     public void initCenterPaneChildren(JPanel panel) {
         // Five rows of eight holds 40 colours. With a fixed row count, GridLayout adds columns for
         // any extra colours.
-        JPanel panel2 = new JPanel();
-        panel.add(panel2);
-        panel2.setLayout(
+        JPanel colorPane = new JPanel();
+        panel.add(colorPane);
+        colorPane.setLayout(
                 new GridLayout(5, 8, 5, 5)
         );
         for (int i = 0; i < ChartConstants.MAP_COLOR_ARRAY.length; i++) {
-            panel2.add(new ColorCell(ChartConstants.MAP_COLOR_ARRAY[i], this));
+            colorPane.add(new ColorCell(ChartConstants.MAP_COLOR_ARRAY[i], this));
         }
         panel.add(Box.createVerticalStrut(5));
         panel.add(new JSeparator());
