@@ -118,13 +118,13 @@ public class VanChartBubbleDataPoint extends VanChartScatterDataPoint {
      * Both drawing paths replace the label's TextAttr with a fresh one, so the configured one is
      * saved first and put back afterwards for later users of the label.
      */
-    public void drawAutoFontLabelText(Graphics g2d, int width) {
+    public void drawAutoFontLabelText(Graphics g2d, int rotateAngle) {
         String content = getDataLabel().getText();
         TextAttr lastTextAttr = getDataLabel().getTextAttr();
         if (isForceBubble()) {
-            drawLabelText(g2d, width, content);
+            drawLabelText(g2d, rotateAngle, content);
         } else {
-            drawScatterLabelText(g2d, width, content);
+            drawScatterLabelText(g2d, rotateAngle, content);
         }
         getDataLabel().setTextAttr(lastTextAttr);
     }
@@ -133,31 +133,31 @@ public class VanChartBubbleDataPoint extends VanChartScatterDataPoint {
      * Scatter-mode label: the series text is drawn first, then the x/y/size text. Without a point
      * label it falls back to defaultAttrLabel.
      */
-    private void drawScatterLabelText(Graphics g2d,int width,String content) {
-        String x = VanChartAttrHelper.getScatterSeries(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
-        String y = VanChartAttrHelper.getScatterXAndYAndSize(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
+    private void drawScatterLabelText(Graphics g2d,int rotateAngle,String content) {
+        String labelSeries = VanChartAttrHelper.getScatterSeries(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
+        String labelXAndYAndSize = VanChartAttrHelper.getScatterXAndYAndSize(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
         TextAttr textAttr = new TextAttr();
         getDataLabel().setTextAttr(textAttr);
         // isOutside is always false here, so the inside fonts are used unless a subclass overrides
         // it.
-        FRFont font1 = isOutside() ? getOutSideCateAndSeriesFont() : getInSideCateAndSeriesFont();
-        FRFont font2 = isOutside() ? getOutSideValueAndPercentFont() : getInSideValueAndPercentFont();
-        drawTextWithFont(content, textAttr, x, font1, g2d, width);
-        drawTextWithFont(content, textAttr, y, font2, g2d, width);
+        FRFont cateSeriesFont = isOutside() ? getOutSideCateAndSeriesFont() : getInSideCateAndSeriesFont();
+        FRFont valueAndPercentFont = isOutside() ? getOutSideValueAndPercentFont() : getInSideValueAndPercentFont();
+        drawTextWithFont(content, textAttr, labelSeries, cateSeriesFont, g2d, rotateAngle);
+        drawTextWithFont(content, textAttr, labelXAndYAndSize, valueAndPercentFont, g2d, rotateAngle);
     }
 
     /**
      * Forced-bubble label: the category/series text is drawn first, then the value/percent text.
      */
-    private void drawLabelText(Graphics g2d,int width, String content) {
-        String x = VanChartAttrHelper.getCateAndSeries(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
-        String y = VanChartAttrHelper.getValueAndPercent(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
+    private void drawLabelText(Graphics g2d,int rotateAngle, String content) {
+        String labelCateAndSeries = VanChartAttrHelper.getCateAndSeries(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
+        String labelValueAndPercent = VanChartAttrHelper.getValueAndPercent(label == null ? defaultAttrLabel.getContent() : label.getContent(), this);
         TextAttr textAttr = new TextAttr();
         getDataLabel().setTextAttr(textAttr);
-        FRFont font1 = isOutside() ? getOutSideCateAndSeriesFont() : getInSideCateAndSeriesFont();
-        FRFont font2 = isOutside() ? getOutSideValueAndPercentFont() : getInSideValueAndPercentFont();
-        drawTextWithFont(content, textAttr, x, font1, g2d, width);
-        drawTextWithFont(content, textAttr, y, font2, g2d, width);
+        FRFont cateSeriesFont = isOutside() ? getOutSideCateAndSeriesFont() : getInSideCateAndSeriesFont();
+        FRFont valueAndPercentFont = isOutside() ? getOutSideValueAndPercentFont() : getInSideValueAndPercentFont();
+        drawTextWithFont(content, textAttr, labelCateAndSeries, cateSeriesFont, g2d, rotateAngle);
+        drawTextWithFont(content, textAttr, labelValueAndPercent, valueAndPercentFont, g2d, rotateAngle);
     }
 
 

@@ -103,10 +103,10 @@ public class VanChartScatterDataPoint extends VanChartLineDataPoint {
     /**
      * Draws only when the part is non-empty and occurs in the original label text.
      */
-    protected void drawTextWithFont(String originLabel, TextAttr tmpTextAttr, String series, FRFont font, Graphics g2D, int rotateAngle) {
-        if (StringUtils.isNotEmpty(series) && StringUtils.contains(originLabel, series)) {
+    protected void drawTextWithFont(String originLabel, TextAttr tmpTextAttr, String labelPart, FRFont font, Graphics g2D, int rotateAngle) {
+        if (StringUtils.isNotEmpty(labelPart) && StringUtils.contains(originLabel, labelPart)) {
             tmpTextAttr.setFRFont(font);
-            getDataLabel().setText(series);
+            getDataLabel().setText(labelPart);
             getDataLabel().draw(g2D, rotateAngle);
         }
     }
